@@ -204,10 +204,7 @@ public enum Rwadef30Type {
 
     @Override
     public DataType<?> completeDataType(DefinitionConverter<?, ?> converter, ElementPath elementPath, Map<String, Model> definitions, DataType<?> dataType, Swagger20Format swaggerFormat, AbstractProperty property, RequiredSerialisation requiredSerialisation) {
-      // SHOW_REQUIRED_ATTRIBUTE is used whatever requiredSerialisation the caller passed. An
-      // object property therefore always takes its required flag from the Swagger property, even
-      // when it is an array item.
-      return addRwadef30GenericInformation(fillRwadefProperties(converter, elementPath, definitions, (ObjectProperty) property, (com.obletix.definitions.rwadef30.model.types.ObjectDataType) dataType), property, RequiredSerialisation.SHOW_REQUIRED_ATTRIBUTE);
+      return addRwadef30GenericInformation(fillRwadefProperties(converter, elementPath, definitions, (ObjectProperty) property, (com.obletix.definitions.rwadef30.model.types.ObjectDataType) dataType), property, requiredSerialisation);
     }
 
     @Override

@@ -66,8 +66,11 @@ class SwaggerTypeMapper {
 			return new ModelImpl().type("string");
 		} else if(referencedModel instanceof ModelImpl) {
 			return (ModelImpl) referencedModel;
-		} else {
+		} else if(referencedModel instanceof RefModel) {
 			return followDeepReferences(definitions, (RefModel) referencedModel);
+		} else {
+			// any other target, such as a composed or array model, is treated as a plain object
+			return new ModelImpl().type("object");
 		}
 	}
 

@@ -95,12 +95,14 @@ class ModelTranslationTest {
         Map<String, Model> definitions = new HashMap<>();
         definitions.put("Lost", new RefModel("#/definitions/Missing"));
         definitions.put("Composed", new ComposedModel());
+        definitions.put("Group", new RefModel("#/definitions/Composed"));
 
         assertThrows(InvalidReferenceException.class, () -> toRwadef30(new RefModel("#/definitions/Missing"), definitions));
         DataType<?> lost = toRwadef30(new RefModel("#/definitions/Lost"), definitions);
         assertInstanceOf(StringDataType.class, lost);
         assertEquals("#/types/Lost", lost.type);
         assertInstanceOf(ObjectDataType.class, toRwadef30(new RefModel("#/definitions/Composed"), definitions));
+        assertInstanceOf(ObjectDataType.class, toRwadef30(new RefModel("#/definitions/Group"), definitions));
     }
 
     @Test
