@@ -1,15 +1,10 @@
 package com.obletix.definitions.swagger20rwadef30translation.utils;
 
-import com.obletix.common.validation.ValidationMessage;
-import com.obletix.definitions.rwadef30.model.Example;
 import com.obletix.definitions.rwadef30.model.types.DataType;
-import com.obletix.definitions.swagger20rwadef30translation.Rwadef30ToSwagger20ConversionMessage;
 import com.obletix.definitions.swagger20rwadef30translation.exception.InvalidReferenceException;
 import com.obletix.definitions.utils.conversion.DefinitionConverter;
 import com.obletix.definitions.utils.conversion.elementpath.ElementPath;
 import com.obletix.definitions.utils.jsonreferences.NonUrlEncodedJsonReference;
-import com.obletix.definitions.utils.utilitary.EvalUtils;
-import com.obletix.definitions.utils.utilitary.Pair;
 
 import io.swagger.models.AbstractModel;
 import io.swagger.models.ArrayModel;
@@ -18,10 +13,8 @@ import io.swagger.models.ModelImpl;
 import io.swagger.models.RefModel;
 
 import java.util.Arrays;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
-import java.util.stream.Collectors;
 
 /**
  * Enum for a conversion between a Swagger 2.0 {@link Model} implementation and RWADef.
@@ -120,25 +113,7 @@ public enum SwaggerModelType {
     public Model completeSwagger20Model(DefinitionConverter<?, ?> converter, ElementPath elementPath, Model model,
             DataType<?> userType) {
         model.setDescription(userType.description);
-        firstExample(converter, elementPath, userType.examples).ifPresent(example -> model.setExample(example.value));
+        SwaggerPropertyType.firstExample(converter, elementPath, userType.examples).ifPresent(example -> model.setExample(example.value));
         return model;
-    }
-
-    /**
-     * The first of the examples, which is all Swagger 2.0 can hold. A MULTIPLE_EXAMPLES warning is
-     * added when there are more.
-     */
-    static Optional<Example> firstExample(DefinitionConverter<?, ?> converter, ElementPath elementPath,
-            List<Example> examples) {
-        Pair<Optional<Example>, List<Example>> pair = EvalUtils.headAndTail(examples);
-        Optional<Example> head = pair.getKey();
-        List<Example> tail = pair.getValue();
-        if(!tail.isEmpty()) {
-            Rwadef30ToSwagger20ConversionMessage.MULTIPLE_EXAMPLES.addMessage(converter,
-                    elementPath,
-                    ValidationMessage.Type.warning,
-                    new Object[] { head.get().value.toString(), tail.stream().map(ex -> ex.value).collect(Collectors.toList()) });
-        }
-        return head;
     }
 }

@@ -41,7 +41,7 @@ public class SwaggerParameterType {
                 : dataType.examples;
         // Parameters have no example field: the example goes to the "x-example" vendor extension,
         // which Rwadef30Type reads back.
-        SwaggerModelType.firstExample(converter, parameterPath, examples)
+        SwaggerPropertyType.firstExample(converter, parameterPath, examples)
                 .ifPresent(example -> parameter.setVendorExtension("x-example", example.value));
         return parameter;
     }

@@ -458,9 +458,19 @@ public enum SwaggerPropertyType {
         abstractProperty.setRequired(MoreObjects.firstNonNull(userType.required, false));
 
         // Add examples: take the first one in the list
-        Pair<Optional<Example>, List<Example>> pair = EvalUtils.headAndTail(userType.examples);
+        firstExample(converter, elementPath, userType.examples).ifPresent(example -> abstractProperty.setExample(example.value));
+
+        return abstractProperty;
+    }
+
+    /**
+     * The first of the examples, which is all Swagger 2.0 can hold. A MULTIPLE_EXAMPLES warning is
+     * added when there are more.
+     */
+    static Optional<Example> firstExample(DefinitionConverter<?, ?> converter, ElementPath elementPath,
+            List<Example> examples) {
+        Pair<Optional<Example>, List<Example>> pair = EvalUtils.headAndTail(examples);
         Optional<Example> head = pair.getKey();
-        head.ifPresent(example -> abstractProperty.setExample(example.value));
         List<Example> tail = pair.getValue();
 
         // Alert if multiple examples were specified
@@ -470,8 +480,7 @@ public enum SwaggerPropertyType {
                     ValidationMessage.Type.warning,
                     new Object[] { head.get().value.toString(), tail.stream().map(ex -> ex.value).collect(Collectors.toList()) });
         }
-
-        return abstractProperty;
+        return head;
     }
 
     /**

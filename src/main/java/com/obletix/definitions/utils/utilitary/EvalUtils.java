@@ -59,7 +59,7 @@ public class EvalUtils {
      * gives an empty first element and an empty list.
      */
     public static <T> Pair<Optional<T>, List<T>> headAndTail(List<T> list) {
-        if (list == null || list.isEmpty()) {
+        if (isNullOrEmpty(list)) {
             return new Pair<>(Optional.empty(), Collections.emptyList());
         }
         return new Pair<>(Optional.ofNullable(list.get(0)), list.subList(1, list.size()));
