@@ -596,13 +596,13 @@ public enum Rwadef30Type {
     @Override
     public AbstractSerializableParameter<?> completeSwagger20Parameter(DefinitionConverter<?, ?> converter, ElementPath parameterPath, AbstractSerializableParameter parameter, DataType<?> dataType, Optional<DataType<?>> referencedDataType, Map<String, DataType<?>> types) {
       DataType<?> targetDataType = referencedDataType.orElse(dataType);
-      com.obletix.definitions.rwadef30.model.types.TimeDataType stringDataType = (com.obletix.definitions.rwadef30.model.types.TimeDataType) targetDataType;
+      com.obletix.definitions.rwadef30.model.types.TimeDataType timeDataType = (com.obletix.definitions.rwadef30.model.types.TimeDataType) targetDataType;
       parameter.setType("string");
 
       // The enumeration is set only when non-empty, so an empty list never produces an empty enum
       // on the parameter.
-      if (!EvalUtils.isNullOrEmpty(stringDataType.enumeration)) {
-        parameter.setEnum(stringDataType.enumeration);
+      if (!EvalUtils.isNullOrEmpty(timeDataType.enumeration)) {
+        parameter.setEnum(timeDataType.enumeration);
       }
       return SwaggerParameterType.completeSwagger20Parameter(converter, parameterPath, parameter, dataType, referencedDataType);
     }

@@ -16,14 +16,14 @@ public class SwaggerPropertyToSwaggerHeaderParameter {
      * Converts a Swagger property into a header parameter by round-tripping it through a JSON tree
      * instead of copying fields by hand.
      */
-    public static Parameter toSwaggerHeaderParameter(String name, Property headerWtf) {
+    public static Parameter toSwaggerHeaderParameter(String name, Property headerProperty) {
         try {
             // Hack: should create properly a Parameter
-            ObjectNode headerWtfAsJsonNode = MAPPER.valueToTree(headerWtf);
+            ObjectNode headerPropertyAsJsonNode = MAPPER.valueToTree(headerProperty);
             // The location is added to the tree before it is read back, so the result is read as a
             // header parameter.
-            headerWtfAsJsonNode.put("in", "header");
-            Parameter result = MAPPER.treeToValue(headerWtfAsJsonNode, Parameter.class);
+            headerPropertyAsJsonNode.put("in", "header");
+            Parameter result = MAPPER.treeToValue(headerPropertyAsJsonNode, Parameter.class);
             // The caller's name is set last, overriding any name the tree carried.
             result.setName(name);
             return result;
