@@ -260,7 +260,7 @@ public enum Rwadef30Type {
         .getOrDefault(swaggerFormat, null);
       // Only an explicit format with no integer mapping is reported. A missing format gives a null
       // NumberFormat without a warning.
-      if ((swaggerFormat != null && numberFormat == null)) {
+      if (swaggerFormat != null && numberFormat == null) {
         Swagger20ToRwadef30ConversionMessage.INVALID_INTEGER_FORMAT.addMessage(converter, elementPath, ValidationMessage.Type.warning, swaggerFormat.getSwaggerName());
       }
       // toBigInteger truncates the bounds toward zero: a maximum of 10.7 becomes 10 and a minimum
@@ -309,7 +309,7 @@ public enum Rwadef30Type {
           enumeration = Collections.emptyList();
           defaultValue = null;
         }
-        return addRwadef30GenericInformation(completeDataType(converter, elementPath, dataType, swaggerFormat, enumeration , EvalUtils.safeToString(defaultValue), baseIntegerProperty.getMaximum(), baseIntegerProperty.getMinimum()), property, requiredSerialisation);
+        return addRwadef30GenericInformation(completeDataType(converter, elementPath, dataType, swaggerFormat, enumeration, defaultValue, baseIntegerProperty.getMaximum(), baseIntegerProperty.getMinimum()), property, requiredSerialisation);
     }
 
     @Override
@@ -408,7 +408,7 @@ public enum Rwadef30Type {
           enumeration = Collections.emptyList();
           defaultValue = null;
         }
-        return addRwadef30GenericInformation(completeDataType(converter, elementPath, dataType, swaggerFormat, enumeration, EvalUtils.safeToString(defaultValue), decimalProperty.getMaximum(), decimalProperty.getMinimum()), property, requiredSerialisation);
+        return addRwadef30GenericInformation(completeDataType(converter, elementPath, dataType, swaggerFormat, enumeration, defaultValue, decimalProperty.getMaximum(), decimalProperty.getMinimum()), property, requiredSerialisation);
     }
 
     @Override
@@ -625,7 +625,7 @@ public enum Rwadef30Type {
       // parameters and string properties.
       return addRwadef30GenericInformation(((com.obletix.definitions.rwadef30.model.types.StringDataType) dataType)
         .enumeration(((ModelImpl) model).getEnum())
-        .defaultValue(EvalUtils.safeToString((((ModelImpl) model).getDefaultValue()))), model);
+        .defaultValue(EvalUtils.safeToString(((ModelImpl) model).getDefaultValue())), model);
     }
 
     @Override

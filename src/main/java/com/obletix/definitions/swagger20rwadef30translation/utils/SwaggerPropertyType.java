@@ -82,8 +82,8 @@ public enum SwaggerPropertyType {
             IntegerDataType integerDataType = (IntegerDataType) userType;
             // Bounds become BigDecimal because the Swagger setters take BigDecimal even for
             // integer properties.
-            integerProperty.setMinimum((BigDecimal)safeEval(integerDataType.minimum, BigDecimal::new));
-            integerProperty.setMaximum((BigDecimal)safeEval(integerDataType.maximum, BigDecimal::new));
+            integerProperty.setMinimum(safeEval(integerDataType.minimum, BigDecimal::new));
+            integerProperty.setMaximum(safeEval(integerDataType.maximum, BigDecimal::new));
             // An empty enumeration is skipped, so the property's enum stays unset rather than
             // becoming an empty list.
             if(!isNullOrEmpty(integerDataType.enumeration)) {
@@ -94,7 +94,7 @@ public enum SwaggerPropertyType {
             }
             // The default must be held as a BigInteger; any other type fails this cast. Large
             // values wrap as with the enum.
-            Integer defaultValue = (Integer)safeEval(integerDataType,
+            Integer defaultValue = safeEval(integerDataType,
                     type -> ((BigInteger)type.defaultValue).intValue());
             integerProperty.setDefault(defaultValue);
 
@@ -112,8 +112,8 @@ public enum SwaggerPropertyType {
                 Property property, DataType<?> userType) {
             LongProperty longProperty = (LongProperty) property;
             IntegerDataType integerDataType = (IntegerDataType) userType;
-            longProperty.setMinimum((BigDecimal)safeEval(integerDataType.minimum, BigDecimal::new));
-            longProperty.setMaximum((BigDecimal)safeEval(integerDataType.maximum, BigDecimal::new));
+            longProperty.setMinimum(safeEval(integerDataType.minimum, BigDecimal::new));
+            longProperty.setMaximum(safeEval(integerDataType.maximum, BigDecimal::new));
             if(!isNullOrEmpty(integerDataType.enumeration)) {
                 // BigInteger.longValue keeps only the low 64 bits, so values beyond the long range
                 // wrap.
@@ -121,7 +121,7 @@ public enum SwaggerPropertyType {
                         enumeration -> enumeration.stream().map(BigInteger::longValue).collect(Collectors.toList())));
             }
             // The default must be held as a BigInteger; any other type fails this cast.
-            Long defaultValue = (Long)safeEval(integerDataType,
+            Long defaultValue = safeEval(integerDataType,
                     type -> ((BigInteger)type.defaultValue).longValue());
             longProperty.setDefault(defaultValue);
             return addSwagger20GenericInformation(converter, elementPath, longProperty, userType);
@@ -133,15 +133,15 @@ public enum SwaggerPropertyType {
                 Property property, DataType<?> userType) {
             DoubleProperty doubleProperty = (DoubleProperty) property;
             NumberDataType doubleDataType = (NumberDataType) userType;
-            doubleProperty.setMinimum(Optional.ofNullable(doubleDataType.minimum).orElse(null));
-            doubleProperty.setMaximum(Optional.ofNullable(doubleDataType.maximum).orElse(null));
+            doubleProperty.setMinimum(doubleDataType.minimum);
+            doubleProperty.setMaximum(doubleDataType.maximum);
             if(!isNullOrEmpty(doubleDataType.enumeration)) {
                 // BigDecimal.doubleValue may round; very large magnitudes become infinity.
                 doubleProperty.setEnum(safeEval(doubleDataType.enumeration,
                         enumeration -> enumeration.stream().map(BigDecimal::doubleValue).collect(Collectors.toList())));
             }
             // The default must be held as a BigDecimal.
-            Double defaultValue = (Double)safeEval(doubleDataType,
+            Double defaultValue = safeEval(doubleDataType,
                     type -> ((BigDecimal)type.defaultValue).doubleValue());
             doubleProperty.setDefault(defaultValue);
             return addSwagger20GenericInformation(converter, elementPath, doubleProperty, userType);
@@ -154,8 +154,8 @@ public enum SwaggerPropertyType {
                 Property property, DataType<?> userType) {
             FloatProperty floatProperty = (FloatProperty) property;
             NumberDataType floatDataType = (NumberDataType) userType;
-            floatProperty.setMinimum(Optional.ofNullable(floatDataType.minimum).orElse(null));
-            floatProperty.setMaximum(Optional.ofNullable(floatDataType.maximum).orElse(null));
+            floatProperty.setMinimum(floatDataType.minimum);
+            floatProperty.setMaximum(floatDataType.maximum);
             if(!isNullOrEmpty(floatDataType.enumeration)) {
                 // floatValue rounds more coarsely than double, so enum values that are distinct
                 // decimals can collapse to the same float.
@@ -163,7 +163,7 @@ public enum SwaggerPropertyType {
                         enumeration -> enumeration.stream().map(BigDecimal::floatValue).collect(Collectors.toList())));
             }
             // The default must be held as a BigDecimal.
-            Float defaultValue = (Float)safeEval(floatDataType,
+            Float defaultValue = safeEval(floatDataType,
                     type -> ((BigDecimal)type.defaultValue).floatValue());
             floatProperty.setDefault(defaultValue);
             return addSwagger20GenericInformation(converter, elementPath, floatProperty, userType);
@@ -176,8 +176,8 @@ public enum SwaggerPropertyType {
             BinaryProperty binaryProperty = (BinaryProperty) property;
             FileDataType fileDataType = (FileDataType) userType;
             // Long.intValue wraps lengths above Integer.MAX_VALUE: 2147483648 becomes -2147483648.
-            binaryProperty.setMinLength((Integer)safeEval(fileDataType.minLength, Long::intValue));
-            binaryProperty.setMaxLength((Integer)safeEval(fileDataType.maxLength, Long::intValue));
+            binaryProperty.setMinLength(safeEval(fileDataType.minLength, Long::intValue));
+            binaryProperty.setMaxLength(safeEval(fileDataType.maxLength, Long::intValue));
             return addSwagger20GenericInformation(converter, elementPath, property, userType);
         }
     },
@@ -188,8 +188,8 @@ public enum SwaggerPropertyType {
             StringProperty stringProperty = (StringProperty) property;
             StringDataType stringDataType = (StringDataType) userType;
             // Lengths above Integer.MAX_VALUE wrap the same way when narrowed to int.
-            stringProperty.setMinLength((Integer)safeEval(stringDataType.minLength, Long::intValue));
-            stringProperty.setMaxLength((Integer)safeEval(stringDataType.maxLength, Long::intValue));
+            stringProperty.setMinLength(safeEval(stringDataType.minLength, Long::intValue));
+            stringProperty.setMaxLength(safeEval(stringDataType.maxLength, Long::intValue));
             stringProperty.setPattern(stringDataType.pattern);
             if(!isNullOrEmpty(stringDataType.enumeration)) {
                 stringProperty.setEnum(stringDataType.enumeration);
